@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.apache.hadoop.hive.ql.exec.UDF;
 
 public class SplitString extends UDF {
-    public ArrayList   evaluate(String split_str) {
+    public ArrayList<String>   evaluate(String split_str) {
         ArrayList alist=null;
         String[] arr=null;
         // Without a comma, the result is a one-element list holding the whole input.

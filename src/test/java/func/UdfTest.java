@@ -3,6 +3,8 @@ package func;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import java.util.Arrays;
+
 import org.apache.hadoop.hive.ql.metadata.HiveException;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredJavaObject;
 import org.apache.hadoop.hive.ql.udf.generic.GenericUDF.DeferredObject;
@@ -85,5 +87,13 @@ public class UdfTest {
     public void scienceToGeneralThrowsOnNonNumericText() throws HiveException {
         load(ScienceToGeneral.class, STRING);
         assertThrows(HiveException.class, () -> call("abc"));
+    }
+
+    @Test
+    public void splitStringGivesAnArrayOfStrings() throws HiveException {
+        assertEquals("array<string>", load(SplitString.class, STRING));
+        assertEquals(Arrays.asList("a", "", "b"), call("a,,b"));
+        assertEquals(Arrays.asList("a", "b"), call("a,b,"));
+        assertEquals(Arrays.asList("123"), call("123"));
     }
 }
