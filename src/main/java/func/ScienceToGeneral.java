@@ -6,7 +6,10 @@ import org.apache.hadoop.hive.ql.exec.UDF;
 
 public class ScienceToGeneral extends UDF{
     public String evaluate(String data){
-        // Non-numeric text throws NumberFormatException, and null throws NullPointerException.
+        // A null column value gives null; non-numeric text throws NumberFormatException.
+        if(data==null){
+            return null;
+        }
         BigDecimal bd = new BigDecimal(data);
         // For example, "1.111E-10" becomes "0.0000000001111".
         return bd.toPlainString();

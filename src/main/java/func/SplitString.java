@@ -8,6 +8,11 @@ public class SplitString extends UDF {
     public ArrayList<String>   evaluate(String split_str) {
         ArrayList alist=null;
         String[] arr=null;
+        // A null column value gives null.
+        if(split_str==null)
+        {
+            return null;
+        }
         // Without a comma, the result is a one-element list holding the whole input.
         if(split_str.contains(","))
         {

@@ -81,6 +81,7 @@ public class UdfTest {
     public void scienceToGeneralGivesPlainDecimalText() throws HiveException {
         assertEquals("string", load(ScienceToGeneral.class, STRING));
         assertEquals("0.0000000001111", call("1.111E-10"));
+        assertEquals(null, call((Object) null));
     }
 
     @Test
@@ -95,5 +96,6 @@ public class UdfTest {
         assertEquals(Arrays.asList("a", "", "b"), call("a,,b"));
         assertEquals(Arrays.asList("a", "b"), call("a,b,"));
         assertEquals(Arrays.asList("123"), call("123"));
+        assertEquals(null, call((Object) null));
     }
 }
