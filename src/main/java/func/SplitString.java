@@ -6,7 +6,7 @@ import org.apache.hadoop.hive.ql.exec.UDF;
 
 public class SplitString extends UDF {
     public ArrayList<String>   evaluate(String split_str) {
-        ArrayList alist=null;
+        ArrayList<String> alist=null;
         String[] arr=null;
         // A null column value gives null.
         if(split_str==null)
@@ -19,7 +19,7 @@ public class SplitString extends UDF {
             // split drops trailing empty strings, so "a,b," gives [a, b], while "a,,b" keeps the
             // empty middle item.
             arr = split_str.split(",");
-            alist=new ArrayList();
+            alist=new ArrayList<String>();
             for(int i=0;i<arr.length;i++)
             {
                 alist.add(arr[i]);
@@ -29,7 +29,7 @@ public class SplitString extends UDF {
         }
         else
         {
-            alist=new ArrayList();
+            alist=new ArrayList<String>();
             alist.add(split_str);
             return alist;
         }
